@@ -1,0 +1,9 @@
+package expo.modules.calendar.next
+
+class AccessLevelProperty : (Array<Any?>) -> Any? {
+  override operator fun invoke(args: Array<Any?>): Any? {
+    // The cast throws ClassCastException unless args[0] is an ExpoCalendarEvent.
+    val event = args[0] as ExpoCalendarEvent
+    return event.accessLevel
+  }
+}
