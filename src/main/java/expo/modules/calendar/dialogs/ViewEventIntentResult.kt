@@ -1,0 +1,3 @@
+package expo.modules.calendar.dialogs
+
+data class ViewEventIntentResult(val action: String)

@@ -1,0 +1,3 @@
+package expo.modules.calendar.dialogs
+
+data class ViewedEventOptions(val id: String, val startNewActivityTask: Boolean)

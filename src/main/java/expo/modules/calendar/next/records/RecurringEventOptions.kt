@@ -1,0 +1,3 @@
+package expo.modules.calendar.next.records
+
+data class RecurringEventOptions(val instanceStartDate: Long?)
