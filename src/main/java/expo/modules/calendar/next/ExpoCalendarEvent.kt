@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.provider.CalendarContract.*
 import expo.modules.calendar.next.records.*
+import kotlin.reflect.KProperty0
 
 class ExpoCalendarEvent(private val resolver: ContentResolver, val eventId: Long) {
   private val uri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId)
@@ -23,16 +24,19 @@ class ExpoCalendarEvent(private val resolver: ContentResolver, val eventId: Long
     if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
   }
 
-  fun update(record: EventUpdateRecord) {
+  fun update(record: EventUpdateRecord, nullableFields: List<*>) {
     val values = ContentValues()
-    record.location?.let { values.put(Events.EVENT_LOCATION, it) }
-    record.timeZone?.let { values.put(Events.EVENT_TIMEZONE, it) }
-    record.endTimeZone?.let { values.put(Events.EVENT_END_TIMEZONE, it) }
-    record.organizerEmail?.let { values.put(Events.ORGANIZER, it) }
-    record.availability?.let { values.put(Events.AVAILABILITY, it) }
-    record.status?.let { values.put(Events.STATUS, it) }
-    record.accessLevel?.let { values.put(Events.ACCESS_LEVEL, it) }
-    record.guestsCanModify?.let { values.put(Events.GUESTS_CAN_MODIFY, if (it) 1 else 0) }
+    fun put(field: KProperty0<*>, column: String, value: Any? = field.get()) {
+      if (value != null || field.name in nullableFields) values.putObject(column, value)
+    }
+    put(record::location, Events.EVENT_LOCATION)
+    put(record::timeZone, Events.EVENT_TIMEZONE)
+    put(record::endTimeZone, Events.EVENT_END_TIMEZONE)
+    put(record::organizerEmail, Events.ORGANIZER)
+    put(record::availability, Events.AVAILABILITY)
+    put(record::status, Events.STATUS)
+    put(record::accessLevel, Events.ACCESS_LEVEL)
+    put(record::guestsCanModify, Events.GUESTS_CAN_MODIFY, record.guestsCanModify?.let { if (it) 1 else 0 })
     resolver.update(uri, values, null, null)
   }
 

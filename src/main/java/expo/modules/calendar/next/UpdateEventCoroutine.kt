@@ -7,14 +7,13 @@ class UpdateEventCoroutine(private val module: CalendarNextModule) : suspend (Co
   override suspend fun invoke(scope: CoroutineScope, args: Array<Any?>): Any? {
     val event = args[0] as ExpoCalendarEvent
     val eventUpdate = args[1] as EventUpdateRecord
-    // The third argument is type-checked but not used by the update
-    args[2] as List<*>
+    val nullableFields = args[2] as List<*>
 
     // Writing needs the true flag, and the check runs before the event is changed, so a denied
     // permission leaves it untouched.
     module.permissionsDelegate.requireSystemPermissions(true)
 
-    event.update(eventUpdate)
+    event.update(eventUpdate, nullableFields)
     return Unit
   }
 }

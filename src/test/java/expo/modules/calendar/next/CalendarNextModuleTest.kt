@@ -1,7 +1,6 @@
 package expo.modules.calendar.next
 
-import android.Manifest.permission.READ_CALENDAR
-import android.Manifest.permission.WRITE_CALENDAR
+import android.Manifest.permission.*
 import android.app.Activity
 import android.content.ContentUris
 import android.content.ContentValues
@@ -53,6 +52,8 @@ class CalendarNextModuleTest {
     call("update", EventUpdateRecord(null, "Europe/Paris", "UTC", "o@example.com", 1, 2, 3, true), listOf<String>())
     val expected = listOf(event.id, "Room 1", "Europe/Paris", "UTC", "o@example.com", 1, 2, 3, true)
     assertEquals(expected, module.properties.keys.map(::call))
+    call("update", EventUpdateRecord(), listOf("status"))
+    assertNull(call("status"))
     shadowOf(app).denyPermissions(WRITE_CALENDAR)
     assertThrows(SecurityException::class.java) { call("update", EventUpdateRecord("Hall"), listOf<String>()) }
     assertThrows(SecurityException::class.java) { call("delete") }
