@@ -1,6 +1,5 @@
 package expo.modules.calendar.next
 
-import expo.modules.calendar.dialogs.ViewEventIntentResult
 import expo.modules.calendar.dialogs.ViewedEventOptions
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,6 +14,6 @@ class ViewEventCoroutine(private val module: CalendarNextModule) : suspend (Coro
       rawParams.startNewActivityTask
     )
 
-    return module.viewEventLauncher.launch(params) as ViewEventIntentResult?
+    return module.viewEventLauncher.launch(params)
   }
 }
